@@ -1,0 +1,60 @@
+package com.belnetra.noisemaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/**
+ * Test helper: starts the app as the launcher does and follows the intents that taps start.
+ */
+class AppTest {
+
+    /** Length that the host's media player gives every sound. */
+    static final int SOUND_MS = 1000;
+
+    static MainActivity startApp() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the card at position in the activity's grid. */
+    static void tapCard(Activity activity, int position) {
+        GridView grid = activity.findViewById(R.id.gridview_main);
+        grid.getChildAt(position - grid.getFirstVisiblePosition()).performClick();
+        idle(0);
+    }
+
+    /** Opens the activity that the last tap in from started, as Android would. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Main screen, then the category at position on it. */
+    static ActivityController<Screen2Activity> openCategory(int position) {
+        MainActivity main = startApp();
+        tapCard(main, position);
+        return follow(main, Screen2Activity.class);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** Runs the main looper for ms of its clock. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
