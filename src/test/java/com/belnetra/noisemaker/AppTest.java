@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -53,8 +54,11 @@ class AppTest {
         idle(0);
     }
 
-    /** Runs the main looper for ms of its clock. */
+    /** Runs the main looper for ms of its clock in 5 ms steps, so each task runs near its own time. */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (long step = 0; step < ms; step += 5)
+            looper.idleFor(Duration.ofMillis(Math.min(5, ms - step)));
     }
 }
