@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -47,6 +48,16 @@ class AppTest {
         MainActivity main = startApp();
         tapCard(main, position);
         return follow(main, Screen2Activity.class);
+    }
+
+    /** Burp 1, unlocked from the start, opened from its category as the app does. */
+    static ActivityController<PlayActivity> openFirstSound() {
+        Screen2Activity category = openCategory(0).get();
+        tapCard(category, 0);
+        ActivityController<PlayActivity> controller = follow(category, PlayActivity.class);
+        // Animations advance with the clock, frame by frame, as on a device.
+        ShadowChoreographer.setPaused(true);
+        return controller;
     }
 
     static void click(Activity activity, int id) {

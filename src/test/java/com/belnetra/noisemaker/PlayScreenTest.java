@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -37,7 +36,7 @@ public class PlayScreenTest {
 
     @Test
     public void playsEarnsCoinsStopsAndGoesBack() throws Exception {
-        ActivityController<PlayActivity> controller = openFirstSound();
+        ActivityController<PlayActivity> controller = AppTest.openFirstSound();
         PlayActivity play = controller.get();
         MediaPlayer player = player(play);
         View image = play.findViewById(R.id.hornImage);
@@ -89,7 +88,7 @@ public class PlayScreenTest {
 
     @Test
     public void coinsSpawnOnlyInTheTenSecondsAfterAPressFromIdle() throws Exception {
-        PlayActivity play = openFirstSound().get();
+        PlayActivity play = AppTest.openFirstSound().get();
         View loop = play.findViewById(R.id.button_loop);
         loop.performClick();
         assertTrue(player(play).isLooping());
@@ -114,7 +113,7 @@ public class PlayScreenTest {
     @Test
     public void sliderShowsAndSetsTheMusicVolumeInPercent() {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
-        PlayActivity play = openFirstSound().get();
+        PlayActivity play = AppTest.openFirstSound().get();
         SeekBar slider = play.findViewById(R.id.seekBar2);
         assertEquals(15, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         assertEquals(60, slider.getProgress());
@@ -123,17 +122,6 @@ public class PlayScreenTest {
         assertEquals(14, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         slider.setProgress(0);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-    }
-
-    /** Burp 1, unlocked from the start, opened from its category as the app does. */
-    private static ActivityController<PlayActivity> openFirstSound() {
-        ShadowLog.clear();
-        Screen2Activity category = AppTest.openCategory(0).get();
-        AppTest.tapCard(category, 0);
-        ActivityController<PlayActivity> controller = AppTest.follow(category, PlayActivity.class);
-        // Animations advance with the clock, frame by frame, as on a device.
-        ShadowChoreographer.setPaused(true);
-        return controller;
     }
 
     private static void press(PlayActivity play) {
