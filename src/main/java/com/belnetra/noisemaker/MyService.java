@@ -145,8 +145,17 @@ public class MyService extends Service {
         super.onTaskRemoved(rootIntent);
     }
 
+    /**
+     * Stopping the service ends a running session at once, through the tick's stop request, so
+     * the broadcast follows as at a normal end.
+     */
     @Override
     public void onDestroy() {
+        if (isActive()) {
+            ResourcesMM.stopService = true;
+            handler.removeCallbacks(runnable);
+            runnable.run();
+        }
         super.onDestroy();
     }
 }
