@@ -10,6 +10,7 @@ import android.widget.GridView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -71,5 +72,11 @@ class AppTest {
         looper.idle();
         for (long step = 0; step < ms; step += 5)
             looper.idleFor(Duration.ofMillis(Math.min(5, ms - step)));
+    }
+
+    /** Whether the app has logged message, once the looper has run what is due. */
+    static boolean logged(String message) {
+        idle(20);
+        return ShadowLog.getLogsForTag("mmg").stream().anyMatch(log -> log.msg.equals(message));
     }
 }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
@@ -45,7 +44,7 @@ public class PlayScreenTest {
         TextView money = play.findViewById(R.id.textMoney);
         assertEquals(R.drawable.burp_man2, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
         assertEquals(" 0", money.getText().toString());
-        assertTrue(logged("banner loaded"));
+        assertTrue(AppTest.logged("banner loaded"));
 
         press(play);
         assertTrue(player.isPlaying());
@@ -83,7 +82,7 @@ public class PlayScreenTest {
 
         AppTest.click(play, R.id.back_button);
         assertTrue(play.isFinishing());
-        assertTrue(logged("interstitial shown"));
+        assertTrue(AppTest.logged("interstitial shown"));
     }
 
     @Test
@@ -135,10 +134,5 @@ public class PlayScreenTest {
         Field field = PlayActivity.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         return (MediaPlayer) field.get(play);
-    }
-
-    private static boolean logged(String message) {
-        AppTest.idle(20);
-        return ShadowLog.getLogsForTag("mmg").stream().anyMatch(log -> log.msg.equals(message));
     }
 }
