@@ -237,8 +237,11 @@ public class Util {
         if(animating){
             colorAnimation1.removeAllListeners();
             colorAnimation1.cancel();
-            colorAnimation2.removeAllListeners();
-            colorAnimation2.cancel();
+            // Null until the app's first return animation is created.
+            if(colorAnimation2 != null){
+                colorAnimation2.removeAllListeners();
+                colorAnimation2.cancel();
+            }
             prevView.setBackgroundTintList(ColorStateList.valueOf(startColor));
         }
 
@@ -253,6 +256,7 @@ public class Util {
 
         startColor = view.getBackgroundTintList().getDefaultColor();
         final int secondColor = manipulateColor(startColor, 0.8f);
+        animating = true;
 
         colorAnimation1 = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, secondColor);
         colorAnimation1.setDuration(50);
@@ -282,7 +286,7 @@ public class Util {
                     }
                 });
 
-                colorAnimation1.addListener(new AnimatorListenerAdapter() {
+                colorAnimation2.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,23 @@ public class BuyScreenTest {
         AppTest.idle(20);
         RewardedAd.rewardShownAd();
         assertFalse(burp3.isLocked());
+    }
+
+    @Test
+    public void quickTapsOnTheGreyedBuyButtonEndOnItsOwnGrey() {
+        Screen2Activity category = AppTest.openCategory(0).get();
+        Util.saveInt("money", 499);
+        AppTest.tapCard(category, 2);
+        BuyActivity buy = AppTest.follow(category, BuyActivity.class).get();
+        ShadowChoreographer.setPaused(true);
+        View button = buy.findViewById(R.id.buy_button);
+
+        button.performClick();
+        AppTest.idle(60);
+        button.performClick();
+        AppTest.idle(30);
+        button.performClick();
+        AppTest.idle(400);
+        assertEquals(buy.getColor(R.color.grey_font), button.getBackgroundTintList().getDefaultColor());
     }
 }
