@@ -2,6 +2,7 @@ package com.belnetra.noisemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -25,9 +29,15 @@ public class MainScreenTest {
         GridView grid = main.findViewById(R.id.gridview_main);
 
         assertEquals(ResourcesMM.soundsContainers.size(), grid.getCount());
+        Set<String> names = new HashSet<>();
         for (int i = 0; i < grid.getCount(); i++) {
             TextView header = grid.getAdapter().getView(i, null, grid).findViewById(R.id.cardHeader);
-            assertEquals(ResourcesMM.soundsContainers.get(i).name, header.getText().toString());
+            ResourcesMM.SoundsContainer container = ResourcesMM.soundsContainers.get(i);
+            assertEquals(container.name, header.getText().toString());
+            // Each category once, and each sound once in it.
+            assertTrue(container.name, names.add(container.name));
+            assertEquals(container.name, container.sounds.size(),
+                    container.sounds.stream().mapToInt(sound -> sound.soundId).distinct().count());
         }
         // No favourite yet: the Favorite card comes last.
         assertSame(ResourcesMM.favoriteContainer, ResourcesMM.soundsContainers.get(grid.getCount() - 1));

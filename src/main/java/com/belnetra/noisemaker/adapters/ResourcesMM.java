@@ -294,7 +294,6 @@ public class ResourcesMM {
         container.addSound(R.raw.fart1);
         container.unlockLastSound();
         container.addSound(R.raw.fart01);
-        container.addSound(R.raw.fart1);
         container.addSound(R.raw.fart2);
         container.addSound(R.raw.fart3);
         container.addSound(R.raw.fart4);
@@ -545,35 +544,10 @@ public class ResourcesMM {
 
         soundsContainers.add(container);
 
-        container = new SoundsContainer("Nature", R.drawable.calm_beach);
-        container.setAnimationFactor(0.2f);
-        container.setHeaderColor(getResourceColor(R.color.natureGreen));
-        container.addSound(R.raw.calm_sandy_beach, R.drawable.calm_beach, "Calm sandy beach");
-        container.unlockLastSound();
-        container.addSound(R.raw.arctic_cold_wind, R.drawable.winter, "Arctic cold wind");
-        container.addSound(R.raw.birds_singing, R.drawable.birds, "Birds singing");
-        container.addSound(R.raw.birds_stream_nature, R.drawable.little_creek, "Birds water stream");
-        container.addSound(R.raw.fire_nature, R.drawable.fire, "Fire heavy");
-        container.addSound(R.raw.fireplace_nature, R.drawable.fire, "Fire");
-        container.addSound(R.raw.forest_after_storm, R.drawable.forest_night, "Forest after storm");
-        container.addSound(R.raw.heavy_rain, R.drawable.umbrella, "Heavy rain");
-        container.addSound(R.raw.jungles, R.drawable.jungles, "Jungles");
-        container.addSound(R.raw.little_creak_stream, R.drawable.little_creek, "Little creek stream");
-        container.addSound(R.raw.night_ambience, R.drawable.forest_night, "Forest night");
-        container.addSound(R.raw.ocean_waves, R.drawable.ocean_waves, "Ocean waves");
-        container.addSound(R.raw.rain_roof, R.drawable.rainy, "Rain roof drops");
-        container.addSound(R.raw.rain_thunder, R.drawable.umbrella, "Thunder & rain");
-        container.addSound(R.raw.thurnder_storm, R.drawable.thunder, "Thunder storm");
-        container.addSound(R.raw.underwater, R.drawable.underwater, "Underwater");
-        container.addSound(R.raw.water_dropping, R.drawable.waterdrop, "Water dropping");
-
-
-        soundsContainers.add(container);
         container = new SoundsContainer("Siren", R.drawable.siren);
         container.setHeaderColor(getResourceColor(R.color.purple_500));
         container.addSound(R.raw.psiren);
         container.unlockLastSound();
-        container.addSound(R.raw.psiren1);
         container.addSound(R.raw.psiren1);
         container.addSound(R.raw.psiren2);
         container.addSound(R.raw.psiren3);
