@@ -29,9 +29,13 @@ class AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the card at position in the activity's grid. */
+    /** Taps the card at position in the activity's grid, scrolled into view first where it is not. */
     static void tapCard(Activity activity, int position) {
         GridView grid = activity.findViewById(R.id.gridview_main);
+        if (grid.getChildAt(position - grid.getFirstVisiblePosition()) == null) {
+            grid.setSelection(position);
+            idle(20);
+        }
         grid.getChildAt(position - grid.getFirstVisiblePosition()).performClick();
         idle(0);
     }

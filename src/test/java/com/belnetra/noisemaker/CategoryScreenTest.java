@@ -101,4 +101,32 @@ public class CategoryScreenTest {
                 ResourcesMM.container.sounds.get(0).soundName, ResourcesMM.container.sounds.get(1).soundName));
         assertEquals(2, ResourcesMM.container.sounds.size());
     }
+
+    @Test
+    public void aSoundInTwoCategoriesIsOneFavourite() {
+        // Nature's Forest night plays the same sound as Horror's Night creepy ambience.
+        Screen2Activity nature = AppTest.openCategory(7).get();
+        assertEquals("Nature", ResourcesMM.container.name);
+        heart(nature, "Forest night").performClick();
+
+        // After a restart Favorite holds it once, and its other card takes it out.
+        MainActivity main = AppTest.startApp();
+        assertEquals(1, ResourcesMM.favoriteContainer.sounds.size());
+        AppTest.tapCard(main, 9);
+        Screen2Activity horror = AppTest.follow(main, Screen2Activity.class).get();
+        assertEquals("Horror sounds", ResourcesMM.container.name);
+        heart(horror, "Night creepy ambience").performClick();
+        assertEquals(0, ResourcesMM.favoriteContainer.sounds.size());
+    }
+
+    /** The heart of the card named name, as the category's grid binds it. */
+    private static View heart(Screen2Activity category, String name) {
+        GridView grid = category.findViewById(R.id.gridview_main);
+        for (int i = 0; i < grid.getCount(); i++) {
+            View card = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) card.findViewById(R.id.cardHeader)).getText().toString()))
+                return card.findViewById(R.id.hornFavorite);
+        }
+        throw new AssertionError(name + " is not in " + ResourcesMM.container.name);
+    }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerServiceTest {
@@ -47,6 +48,7 @@ public class TimerServiceTest {
         assertTrue(ResourcesMM.active);
         AppTest.idle(700);
         assertFalse(ResourcesMM.active);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.get().mediaPlayer).getState());
         assertEquals(1, sessionEnds(play));
         assertEquals(R.drawable.play, drawableOf(play, R.id.button_timer_play));
         assertEquals(0, countdown.getLayoutParams().height);
@@ -83,6 +85,17 @@ public class TimerServiceTest {
         AppTest.idle(3000);
         assertFalse(ResourcesMM.active);
         assertEquals(1, sessionEnds(play));
+    }
+
+    @Test
+    public void swipingTheAppAwayLeavesTheSessionPlaying() {
+        PlayActivity play = AppTest.openFirstSound().get();
+        ServiceController<MyService> service = startSession(play);
+        AppTest.idle(5500);
+        service.get().onTaskRemoved(new Intent());
+        service.withIntent(shadowOf(play.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertTrue(ResourcesMM.active);
+        assertTrue(service.get().mediaPlayer.isPlaying());
     }
 
     /** Picks 5 s and 2 plays, presses the timer's play, and lets Android start the service. */

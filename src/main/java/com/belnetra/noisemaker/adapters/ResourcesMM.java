@@ -111,6 +111,20 @@ public class ResourcesMM {
             isHeaderColor = true;
         }
 
+        /**
+         * Sounds of the same raw id are one sound, as their saved state is, so a sound that two
+         * containers list is one favorite.
+         */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Sound && ((Sound) o).soundId == soundId;
+        }
+
+        @Override
+        public int hashCode() {
+            return soundId;
+        }
+
     }
 
     /**
@@ -143,9 +157,9 @@ public class ResourcesMM {
         }
 
         /**
-         * Duplicate check uses contains, and Sound does not override equals, so this is object
-         * identity. This path skips addSound, so the sound keeps the header color and animation
-         * factor of its own container. It sorts after every add, and each comparison reads saved
+         * Duplicate check uses contains, and Sound equals any Sound of the same raw id. This path
+         * skips addSound, so the sound keeps the header color and animation factor of its own
+         * container. It sorts after every add, and each comparison reads saved
          * storage.
          */
         public void addFavoriteSound(Sound sound) {
@@ -181,7 +195,8 @@ public class ResourcesMM {
         }
 
         /**
-         * Removal is by identity; a sound not in the list leaves it unchanged.
+         * Removal is by raw id, as in the duplicate check; a sound not in the list leaves it
+         * unchanged.
          */
         public void removeFromFavorite(Sound sound) {
             sounds.remove(sound);
