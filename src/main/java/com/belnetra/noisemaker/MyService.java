@@ -117,13 +117,14 @@ public class MyService extends Service {
         return START_STICKY;
     }
     /**
-     * The player is stopped and released only while it is playing. Exceptions from either call are
-     * ignored.
+     * The player is stopped if it is playing, and released in any case. Exceptions from either
+     * call are ignored.
      */
     private void stopPlaying(){
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying())
+                    mediaPlayer.stop();
                 mediaPlayer.release();
             }
         }
