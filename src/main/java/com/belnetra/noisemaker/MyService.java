@@ -11,8 +11,8 @@ import android.util.Log;
 import com.belnetra.noisemaker.adapters.ResourcesMM;
 
 /**
- * Each start command toggles playback of ResourcesMM.sound. The on/off state lives in
- * ResourcesMM.active, not in the active field.
+ * Each start command toggles playback of ResourcesMM.sound, but for the restart that
+ * onTaskRemoved sends. The on/off state lives in ResourcesMM.active, not in the active field.
  */
 public class MyService extends Service {
 
@@ -36,6 +36,9 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // The restart keeps the service going and its session as it is.
+        if(intent != null && intent.getBooleanExtra("restart", false))
+            return START_STICKY;
         // handler and runnable exist only after an earlier start has taken the else branch.
         if(isActive())
         {
@@ -138,10 +141,11 @@ public class MyService extends Service {
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        // Swiping the task away sends this service a fresh start command, which onStartCommand
-        // treats as a toggle like any other.
+        // Swiping the task away sends this service a restart, which onStartCommand does not take
+        // as a toggle.
         Intent restartServiceIntent = new Intent(getApplicationContext(),this.getClass());
         restartServiceIntent.setPackage(getPackageName());
+        restartServiceIntent.putExtra("restart", true);
         startService(restartServiceIntent);
         super.onTaskRemoved(rootIntent);
     }

@@ -87,6 +87,17 @@ public class TimerServiceTest {
         assertEquals(1, sessionEnds(play));
     }
 
+    @Test
+    public void swipingTheAppAwayLeavesTheSessionPlaying() {
+        PlayActivity play = AppTest.openFirstSound().get();
+        ServiceController<MyService> service = startSession(play);
+        AppTest.idle(5500);
+        service.get().onTaskRemoved(new Intent());
+        service.withIntent(shadowOf(play.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertTrue(ResourcesMM.active);
+        assertTrue(service.get().mediaPlayer.isPlaying());
+    }
+
     /** Picks 5 s and 2 plays, presses the timer's play, and lets Android start the service. */
     private static ServiceController<MyService> startSession(PlayActivity play) {
         Spinner delay = play.findViewById(R.id.spinner_timer);
