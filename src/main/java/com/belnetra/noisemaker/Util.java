@@ -309,9 +309,12 @@ public class Util {
         if(animating){
             colorAnimation1.removeAllListeners();
             colorAnimation1.cancel();
-            colorAnimation2.removeAllListeners();
-            colorAnimation2.cancel();
-            prevView.setBackgroundColor(startColor);
+            // Null until the app's first return animation is created.
+            if(colorAnimation2 != null){
+                colorAnimation2.removeAllListeners();
+                colorAnimation2.cancel();
+            }
+            ((CardView) prevView).setCardBackgroundColor(startColor);
         }
 
         prevView = view;
@@ -346,7 +349,7 @@ public class Util {
                     }
                 });
 
-                colorAnimation1.addListener(new AnimatorListenerAdapter() {
+                colorAnimation2.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
 
