@@ -23,6 +23,7 @@ import android.view.WindowManager;
 
 import androidx.cardview.widget.CardView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Random;
 
@@ -142,6 +143,12 @@ public class Util {
         retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
         String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Log.e("time", s);
 
         return 0;
