@@ -42,10 +42,6 @@ public class MainActivity extends AppCompatActivity {
         // Screen metrics are handed to Util before the grid and buttons are set up.
         Util.setScreen(displayMetrics);
 
-        int heightPixels = displayMetrics.heightPixels;
-        float density = displayMetrics.density;
-        int widthPixels = displayMetrics.widthPixels;
-        float density1 = displayMetrics.density;
         setGridView();
         setButtons();
         listRaw();
@@ -64,7 +60,6 @@ public class MainActivity extends AppCompatActivity {
     public void setGridView(){
 
         gridView = (GridView) findViewById(R.id.gridview_main);
-        int numColumn = ResourcesMM.loadActivityIndex;
         ArrayList<CourseModel> courseModelArrayList = new ArrayList<CourseModel>();
         // One CourseModel per container, in list order, so grid position i matches
         // soundsContainers index i. An empty list gives an empty grid.

@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,12 +95,6 @@ public class PlayActivity extends AppCompatActivity {
         BannerYandex.loadBannerAd(bannerAdView);
         mediaPlayer = MediaPlayer.create(this, ResourcesMM.sound.soundId);
 
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int heightPixels = displayMetrics.heightPixels;
-        float density = displayMetrics.density;
-        int widthPixels = displayMetrics.widthPixels;
-        float displayDensity = displayMetrics.density;
-
         AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         float soundVolumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float maxVolumeLevel = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -152,8 +145,6 @@ public class PlayActivity extends AppCompatActivity {
         handler2.postDelayed(runnable2 = new Runnable() {
             @Override
             public void run() {
-                mainImage.getLayoutParams();
-
                 // Elapsed time since the previous tick, in milliseconds (nanoseconds × 1e-6). On
                 // the first tick prevTime is 0, so this value is huge; the checks below filter it
                 // out.

@@ -128,11 +128,9 @@ public class Util {
     }
 
     public static String getResourceName(int id) {
-        String result = "";
         TypedValue value = new TypedValue();
         context.getResources().getValue(id, value, true);
-        result = value.string.toString();
-        return result;
+        return value.string.toString();
     }
 
     public static int getAudioDuration(int id) {
