@@ -45,7 +45,7 @@ public class BuyActivity extends AppCompatActivity {
     private void setTexts(){
         moneyText = findViewById(R.id.textView2);
         titleText = findViewById(R.id.buy_header_text);
-        titleText.setText("" + ResourcesMM.sound.soundName.toString());
+        titleText.setText(ResourcesMM.sound.soundName);
     }
     private void setButtons(){
         closeButton=findViewById(R.id.close_button);

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void setGridView(){
 
-        gridView = (GridView) findViewById(R.id.gridview_main);
+        gridView = findViewById(R.id.gridview_main);
         ArrayList<CourseModel> courseModelArrayList = new ArrayList<CourseModel>();
         // One CourseModel per container, in list order, so grid position i matches
         // soundsContainers index i. An empty list gives an empty grid.

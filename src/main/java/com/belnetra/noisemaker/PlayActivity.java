@@ -100,7 +100,7 @@ public class PlayActivity extends AppCompatActivity {
         float maxVolumeLevel = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Converts the stream volume to a percentage for the SeekBar. For example, level 9 of max
         // 15 gives 60.
-        float soundVolume = 100f * (soundVolumeLevel * 1f / maxVolumeLevel);
+        float soundVolume = 100f * (soundVolumeLevel / maxVolumeLevel);
 
         Log.e("mmg", "SoundVolume " + soundVolume);
         setButtons();
@@ -117,7 +117,7 @@ public class PlayActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps the percentage back to a stream level with truncation. For example, 60% of
                 // max 15 gives level 9. Flag 0 shows no system volume UI.
-                int positionX = (int) (progress * 1f * maxVolumeLevel / 100f);
+                int positionX = (int) (progress * maxVolumeLevel / 100f);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, positionX, 0);
             }
 
@@ -359,7 +359,7 @@ public class PlayActivity extends AppCompatActivity {
             else list.add(String.format("%d minutes", spinnerSeconds[i] / 60));
         }
         Spinner spinnerTimer = findViewById(R.id.spinner_timer);
-        ArrayAdapter<String> adapterTimer = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, list);
+        ArrayAdapter<String> adapterTimer = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, list);
         spinnerTimer.setAdapter(adapterTimer);
         spinnerTimer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -377,7 +377,7 @@ public class PlayActivity extends AppCompatActivity {
             listLoopTimes.add(String.format("%d x", loopTimes[i]));
         }
         Spinner spinnerLoops = findViewById(R.id.spinner_loops);
-        ArrayAdapter<String> adapterLoops = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, listLoopTimes);
+        ArrayAdapter<String> adapterLoops = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, listLoopTimes);
         spinnerLoops.setAdapter(adapterLoops);
         spinnerLoops.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

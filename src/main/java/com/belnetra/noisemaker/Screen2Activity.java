@@ -39,7 +39,7 @@ public class Screen2Activity extends AppCompatActivity {
 
         moneyText = findViewById(R.id.textMoney);
 
-        backButton = (Button) findViewById(R.id.back_button);
+        backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class Screen2Activity extends AppCompatActivity {
         ArrayList<HornCardModel2> courseModelArrayList = new ArrayList<HornCardModel2>();
         for(int i = 0; i < listSize; i++ ){
             ResourcesMM.Sound s = sc.sounds.get(i);
-            courseModelArrayList.add(new HornCardModel2(sc.sounds.get(i).soundName, sc.sounds.get(i).imageId, s));
+            courseModelArrayList.add(new HornCardModel2(s.soundName, s.imageId, s));
         }
         adapter = new HornAdapter2(this, courseModelArrayList);
         gridView.setAdapter(adapter);

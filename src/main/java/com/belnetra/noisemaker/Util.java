@@ -336,7 +336,7 @@ public class Util {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
 
-                view.setCardBackgroundColor(((Integer) animator.getAnimatedValue()).intValue());
+                view.setCardBackgroundColor((Integer) animator.getAnimatedValue());
             }
         });
 
@@ -350,7 +350,7 @@ public class Util {
                 colorAnimation2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator returnAnimator) {
-                        view.setCardBackgroundColor(((Integer) returnAnimator.getAnimatedValue()).intValue());
+                        view.setCardBackgroundColor((Integer) returnAnimator.getAnimatedValue());
                     }
                 });
 

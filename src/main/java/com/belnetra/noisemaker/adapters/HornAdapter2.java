@@ -118,10 +118,8 @@ public class HornAdapter2 extends ArrayAdapter<HornCardModel2> {
             }
         });
 
-        do {
-            soundTitleTextView.setText(hornModel.getCourse_name());
-            soundImageView.setImageResource(hornModel.getImgid());
-        } while(false);
+        soundTitleTextView.setText(hornModel.getCourse_name());
+        soundImageView.setImageResource(hornModel.getImgid());
 
         int _id = favorite ? R.drawable.heart_framed : R.drawable.favorite;
         buttonFavorite.setBackgroundResource(_id);
