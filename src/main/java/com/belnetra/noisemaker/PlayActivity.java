@@ -61,8 +61,8 @@ public class PlayActivity extends AppCompatActivity {
     private TextView moneyText;
     private ImageView coinView1, coinCollectImage;
     private ImageView mainImage;
-    private Handler handler, handler2;
-    private Runnable runnable, runnable2;
+    private Handler handler, tickHandler;
+    private Runnable runnable, tickRunnable;
     ObjectAnimator rotate;
     private GridView gridView;
     private volatile boolean isLoop = false;
@@ -141,19 +141,19 @@ public class PlayActivity extends AppCompatActivity {
         // ClassCastException here. The color is the end point of the pulse animation.
         backgroundColor = (((ColorDrawable)imageBackgroundLayout.getBackground()).getColor());
 
-        handler2 = new Handler(Looper.getMainLooper());
-        handler2.postDelayed(runnable2 = new Runnable() {
+        tickHandler = new Handler(Looper.getMainLooper());
+        tickHandler.postDelayed(tickRunnable = new Runnable() {
             @Override
             public void run() {
                 // Elapsed time since the previous tick, in milliseconds (nanoseconds × 1e-6). On
                 // the first tick prevTime is 0, so this value is huge; the checks below filter it
                 // out.
-                float ellapsed = (System.nanoTime() - prevTime)*0.000001f;
+                float elapsed = (System.nanoTime() - prevTime)*0.000001f;
                 // The prevTime > 0 check skips that first tick. The countdown only runs while the
                 // service flag is set and time remains.
                 if (prevTime > 0 && ResourcesMM.serviceActive && ResourcesMM.timerLeftCounter>0) {
                     // The counter is in seconds, so a 15 ms tick takes 0.015 off it.
-                    ResourcesMM.timerLeftCounter -= ellapsed/1000;
+                    ResourcesMM.timerLeftCounter -= elapsed/1000;
                     // For example, 125.37 s left gives minutes 2, seconds 5 and hundredths 37,
                     // shown as "02:05:37". Minutes wrap at an hour, but the longest spinner choice
                     // is 1800 s.
@@ -168,12 +168,12 @@ public class PlayActivity extends AppCompatActivity {
 
                 // A gap of 100 ms or more counts as not playing. That covers the first tick and a
                 // stall such as returning from the background.
-                if (ellapsed < 100 && mediaPlayer.isPlaying()) {
+                if (elapsed < 100 && mediaPlayer.isPlaying()) {
                     // moneySpawningLeftTime is in seconds. Coins build up only during the 10 s
                     // window opened by a press. At coinsSpawnSpeed 2 that is about 20 coins.
-                    moneySpawningLeftTime -= 0.001f*ellapsed;
-                    if (moneySpawningLeftTime>0) coinSpawned += 0.001f*ellapsed * coinsSpawnSpeed;
-                    angle += ellapsed * 3f / 16f;
+                    moneySpawningLeftTime -= 0.001f*elapsed;
+                    if (moneySpawningLeftTime>0) coinSpawned += 0.001f*elapsed * coinsSpawnSpeed;
+                    angle += elapsed * 3f / 16f;
                     // This is called on every playing tick, not just on change, so coins whose
                     // fraction has reached 1 get spawned.
                     setPlaying(true);
@@ -183,7 +183,7 @@ public class PlayActivity extends AppCompatActivity {
                 // not part of it.
                 prevTime = System.nanoTime();
                 // Reschedules itself every 15 ms until onDestroy removes it.
-                handler2.postDelayed(this, 15);
+                tickHandler.postDelayed(this, 15);
             }
         }, 50);
     }
@@ -518,7 +518,7 @@ public class PlayActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The tick is removed first so no later run calls isPlaying() on the released player.
-        handler2.removeCallbacks(runnable2); // Остановить обновление текста
+        tickHandler.removeCallbacks(tickRunnable); // Остановить обновление текста
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             setPlaying(false);

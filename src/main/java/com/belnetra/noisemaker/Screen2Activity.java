@@ -60,12 +60,12 @@ public class Screen2Activity extends AppCompatActivity {
 
         ResourcesMM.SoundsContainer sc = ResourcesMM.container;
         int listSize = ResourcesMM.container.sounds.size();
-        ArrayList<HornCardModel2> courseModelArrayList = new ArrayList<HornCardModel2>();
+        ArrayList<HornCardModel2> hornCardModelArrayList = new ArrayList<HornCardModel2>();
         for(int i = 0; i < listSize; i++ ){
             ResourcesMM.Sound s = sc.sounds.get(i);
-            courseModelArrayList.add(new HornCardModel2(s.soundName, s.imageId, s));
+            hornCardModelArrayList.add(new HornCardModel2(s.soundName, s.imageId, s));
         }
-        adapter = new HornAdapter2(this, courseModelArrayList);
+        adapter = new HornAdapter2(this, hornCardModelArrayList);
         gridView.setAdapter(adapter);
     }
 

@@ -106,10 +106,10 @@ public class Util {
      */
     public static int getOrder() {
 
-        int _order = Util.getSavedInt("order", -1);
-        _order++;
-        Util.saveInt("order",_order);
-        return _order;
+        int order = Util.getSavedInt("order", -1);
+        order++;
+        Util.saveInt("order",order);
+        return order;
     }
 
     /**

@@ -32,8 +32,8 @@ public class HornAdapter2 extends ArrayAdapter<HornCardModel2> {
     boolean favorite;
     long buyClickedPrevTime = 0;
 
-    public HornAdapter2(@NonNull Context context, ArrayList<HornCardModel2> courseModelArrayList) {
-        super(context, 0, courseModelArrayList);
+    public HornAdapter2(@NonNull Context context, ArrayList<HornCardModel2> hornCardModelArrayList) {
+        super(context, 0, hornCardModelArrayList);
     }
 
     @Override
@@ -113,16 +113,16 @@ public class HornAdapter2 extends ArrayAdapter<HornCardModel2> {
 
                 hornModel.getSound().setFavorite(favorite);
                 // heart_framed marks a favorite; this is the same mapping used when binding.
-                int _id = favorite ? R.drawable.heart_framed : R.drawable.favorite;
-                buttonFavorite.setBackgroundResource(_id);
+                int favoriteIcon = favorite ? R.drawable.heart_framed : R.drawable.favorite;
+                buttonFavorite.setBackgroundResource(favoriteIcon);
             }
         });
 
         soundTitleTextView.setText(hornModel.getCourse_name());
         soundImageView.setImageResource(hornModel.getImgid());
 
-        int _id = favorite ? R.drawable.heart_framed : R.drawable.favorite;
-        buttonFavorite.setBackgroundResource(_id);
+        int favoriteIcon = favorite ? R.drawable.heart_framed : R.drawable.favorite;
+        buttonFavorite.setBackgroundResource(favoriteIcon);
 
         return convertView;
     }
