@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -271,7 +272,7 @@ public class PlayActivity extends AppCompatActivity {
             public void onClick(View v) {
                 isLoop = !isLoop;
                 mediaPlayer.setLooping(isLoop);
-                if (isLoop) loopButton.setBackgroundTintList(ColorStateList.valueOf(0xffffffff));
+                if (isLoop) loopButton.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
                 else loopButton.setBackgroundTintList(ColorStateList.valueOf(0x55ffffff));
             }
         });

@@ -69,7 +69,7 @@ public class HornAdapter2 extends ArrayAdapter<HornCardModel2> {
         }
         else {
             hornLinearLayout.setBackgroundTintList(ColorStateList.valueOf(Util.getResourceColor(R.color.white)));
-            lockButton.setBackgroundTintList(ColorStateList.valueOf(0x00000000));
+            lockButton.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
         }
 
         // The favorite field is shared by all cards and is overwritten on each bind; the icon at
